@@ -65,14 +65,16 @@ public class oreoBridge extends SDKClass {
             Log.d("oreoBridge", "wechatAuth is disabled! call wechatAuth failed!!");
             return;
         }
-        // The uid and result code are passed to native whatever the code is, so the native side
-        // must check errno. The native call is posted to the GL thread.
+        // The result code is passed to native with the uid, or with "" when there is none (cancel
+        // 1001, error 1003, not installed 1004), so the native side must check errno. The native
+        // call is posted to the GL thread.
         OreoSdk.qywx().whiteEnterpriseWeChatAuthorization((oreoCommonResult, uidEntity) -> {
-            Log.d("oreoBridge", "wechatAuth code:" + oreoCommonResult.code() + " uid:" + uidEntity.getUid());
+            String uid = uidEntity == null ? "" : uidEntity.getUid();
+            Log.d("oreoBridge", "wechatAuth code:" + oreoCommonResult.code() + " uid:" + uid);
             _context.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    nativeWechatAuthOK(uidEntity.getUid(), oreoCommonResult.code());
+                    nativeWechatAuthOK(uid, oreoCommonResult.code());
                 }
             });
         });
@@ -90,11 +92,12 @@ public class oreoBridge extends SDKClass {
             @Override
             public void run() {
                 OreoSdk.qywx().whiteEnterpriseWeChatScanCode((oreoCommonResult, uidEntity) -> {
-                    Log.d("oreoBridge", "wechatScanAuth code:" + oreoCommonResult.code() + " uid:" + uidEntity.getUid());
+                    String uid = uidEntity == null ? "" : uidEntity.getUid();
+                    Log.d("oreoBridge", "wechatScanAuth code:" + oreoCommonResult.code() + " uid:" + uid);
                     _context.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            nativeWechatAuthOK(uidEntity.getUid(), oreoCommonResult.code());
+                            nativeWechatAuthOK(uid, oreoCommonResult.code());
                         }
                     });
                 });

@@ -1,0 +1,4 @@
+package com.lanrato.riversdk.gm99.webview;
+
+public class GM99WebviewActivityPresenter {
+}

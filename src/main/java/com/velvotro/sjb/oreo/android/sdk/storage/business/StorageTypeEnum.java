@@ -1,0 +1,5 @@
+package com.velvotro.sjb.oreo.android.sdk.storage.business;
+
+public enum StorageTypeEnum {
+    AliyunOss
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the River SDK's SDKOrderInfo (outside code). SKELETON: to be written by its area. */
+package com.lanrato.riversdk.core.purchase.model;
+
+public class SDKOrderInfo {
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the River SDK's ServerInfoManager (outside code). SKELETON: to be written by its area. */
+package com.lanrato.riversdk.core.server.manager;
+
+import android.content.Context;
+
+public class ServerInfoManager {
+    private static final ServerInfoManager INSTANCE = new ServerInfoManager();
+
+    public static ServerInfoManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void loadServerInfo(Context context) {
+    }
+}
