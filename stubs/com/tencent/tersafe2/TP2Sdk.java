@@ -1,12 +1,12 @@
 /*
  * Stand-in for the Tencent MTP (anti-cheat) SDK, which is proprietary and not served. While the
  * app is active (from initEx or onAppResume until onAppPause) it publishes a heartbeat (type 2)
- * every HEARTBEAT_MS on the main looper; ioctl runs a check and publishes its detect result
- * (type 1). Messages are Base64 of the plain text, and decTssInfo reverses that.
+ * every HEARTBEAT_MS on the main looper, the first one HEARTBEAT_MS after the start. ioctl runs a
+ * check and publishes its detect result (type 1). Messages are Base64 of the plain text, and
+ * decTssInfo reverses that.
  */
 package com.tencent.tersafe2;
 
-import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,13 +22,13 @@ public class TP2Sdk {
 
     private static boolean sInited;
     private static int sHeartbeats;
-    private static Handler sHandler;
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final Runnable HEARTBEAT = new Runnable() {
         @Override
         public void run() {
             sHeartbeats++;
             publish(2, "heartbeat=" + sHeartbeats + ";uptime=" + SystemClock.uptimeMillis());
-            handler().postDelayed(this, HEARTBEAT_MS);
+            HANDLER.postDelayed(this, HEARTBEAT_MS);
         }
     };
 
@@ -54,7 +54,7 @@ public class TP2Sdk {
     }
 
     public static int onAppPause() {
-        handler().removeCallbacks(HEARTBEAT);
+        HANDLER.removeCallbacks(HEARTBEAT);
         return sInited ? 0 : -1;
     }
 
@@ -62,21 +62,17 @@ public class TP2Sdk {
         if (!sInited) {
             return -1;
         }
-        handler().removeCallbacks(HEARTBEAT);
-        handler().post(HEARTBEAT);
+        HANDLER.removeCallbacks(HEARTBEAT);
+        HANDLER.postDelayed(HEARTBEAT, HEARTBEAT_MS);
         return 0;
     }
 
-    /** Runs the check cmd names ("CheckDebugger", "CheckRoot"): replies "cmd=0|1" and publishes it; null for others. */
+    /** Runs the check that cmd names ("CheckRoot": an su binary), publishes and returns "cmd=0|1"; null for others. */
     public static String ioctl(String cmd) {
-        boolean found;
-        if ("CheckDebugger".equals(cmd)) {
-            found = Debug.isDebuggerConnected();
-        } else if ("CheckRoot".equals(cmd)) {
-            found = new File("/system/bin/su").exists() || new File("/system/xbin/su").exists();
-        } else {
+        if (!"CheckRoot".equals(cmd)) {
             return null;
         }
+        boolean found = new File("/system/bin/su").exists() || new File("/system/xbin/su").exists();
         String result = cmd + "=" + (found ? 1 : 0);
         publish(1, result);
         return result;
@@ -93,12 +89,5 @@ public class TP2Sdk {
 
     private static void publish(int type, String plain) {
         TssInfoPublisher.publish(type, Base64.encodeToString(plain.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
-    }
-
-    private static Handler handler() {
-        if (sHandler == null || sHandler.getLooper() != Looper.getMainLooper()) {
-            sHandler = new Handler(Looper.getMainLooper());
-        }
-        return sHandler;
     }
 }

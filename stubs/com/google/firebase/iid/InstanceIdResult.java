@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's InstanceIdResult (outside code). SKELETON: to be written by its area. */
+/* Stand-in for Firebase's InstanceIdResult (firebase-iid): the app instance's id and push token. */
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {

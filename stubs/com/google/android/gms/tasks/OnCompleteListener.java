@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's OnCompleteListener (outside code). SKELETON: to be written by its area. */
+/* Stand-in for Google Play services' OnCompleteListener (play-services-tasks). */
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<T> {

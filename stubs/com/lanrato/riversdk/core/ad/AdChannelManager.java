@@ -1,7 +1,8 @@
-/* Stand-in for the River SDK's AdChannelManager (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's AdChannelManager (outside code): hands the install's ad channel data (InstallReporter) to the game. */
 package com.lanrato.riversdk.core.ad;
 
 import com.lanrato.riversdk.core.callback.ResponseCallback;
+
 import java.util.Map;
 
 public class AdChannelManager {
@@ -12,5 +13,6 @@ public class AdChannelManager {
     }
 
     public void setAdChannelDataCallback(ResponseCallback<Map<String, String>> callback) {
+        InstallReporter.getInstance().whenReported(callback);
     }
 }

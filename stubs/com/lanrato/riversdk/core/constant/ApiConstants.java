@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's ApiConstants (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's ApiConstants (outside code): the event hosts a flavour sets at init. */
 package com.lanrato.riversdk.core.constant;
 
 public class ApiConstants {

@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's ConfigInitializer (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's ConfigInitializer (outside code): nothing here reads the dialog configs it would load. */
 package com.lanrato.riversdk.core.dialog;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's JobServiceManager (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's JobServiceManager (outside code): no job of the project is scheduled, so there is nothing to start. */
 package com.lanrato.riversdk.core.jobservice;
 
 import android.content.Context;

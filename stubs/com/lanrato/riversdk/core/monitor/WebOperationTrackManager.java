@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's WebOperationTrackManager (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's WebOperationTrackManager (outside code): the web pages here store no operations, so there is nothing to report. */
 package com.lanrato.riversdk.core.monitor;
 
 public class WebOperationTrackManager {

@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's SocialType (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's SocialType (outside code): the social apps a share can go to. */
 package com.lanrato.riversdk.core.share;
 
 public enum SocialType {

@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's BaseBusinessService (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's BaseBusinessService (outside code): one service driven by a union answer. */
 package com.lanrato.riversdk.core.union;
 
 import android.content.Context;
@@ -17,7 +17,8 @@ public abstract class BaseBusinessService<T> {
         return false;
     }
 
+    /** The answer's section for this service, or null when the answer has none. */
     protected JSONObject getBusinessData(String section, JSONObject jsonData) {
-        return null;
+        return jsonData.optJSONObject(section);
     }
 }

@@ -1,11 +1,20 @@
 package com.lanrato.riversdk.gm99;
 
 import android.content.Context;
+
+import com.lanrato.riversdk.common.utils.GsonUtil;
+import com.lanrato.riversdk.core.floatview.model.FunctionInfo;
 import com.lanrato.riversdk.core.model.RoleData;
 import com.lanrato.riversdk.core.union.BaseBusinessService;
+
 import org.json.JSONObject;
 
+/**
+ * 浮层菜单: keeps the union's "floatMenu" section ({"url", "functions"}) for the float view.
+ */
 public class ExtraBusinessService extends BaseBusinessService<RoleData> {
+    private JSONObject cachedData;
+
     @Override
     public String getName() {
         return "ExtraBusinessService";
@@ -18,10 +27,13 @@ public class ExtraBusinessService extends BaseBusinessService<RoleData> {
 
     @Override
     public boolean checkData(JSONObject jsonData) {
-        return false;
+        cachedData = jsonData == null ? null : getBusinessData("floatMenu", jsonData);
+        return cachedData != null;
     }
 
     @Override
     public void execute(Context context, JSONObject jsonData, RoleData playInfo) {
+        FloatMenuManager.getInstance().setMenuData(context, cachedData.toString());
+        FloatMenuManager.getInstance().setFunctionInfo(context, GsonUtil.getGson().fromJson(cachedData.toString(), FunctionInfo.class));
     }
 }

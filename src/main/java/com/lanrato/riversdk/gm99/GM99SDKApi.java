@@ -576,6 +576,7 @@ public class GM99SDKApi extends BaseSDKApi {
             return;
         }
 
+        SDKCallbackInstance.getInstance().setCallback(SDKCallbackInstance.SDKCallbackType.WEBVIEW, callback);
         Intent intent = WebIntentFactory.createIntent(activity, WebViewUtil.WebType.FAQ, null);
         WebViewUtil.startWebActivity(activity, intent);
     }

@@ -21,6 +21,7 @@ public class networkBridge extends SDKClass {
     private static Timer mTimer = new Timer();
     private static PingTask mTask = null;
     private static int pingScheduleTime = 2000;
+    private static String pingAddress = null;
     private static String curNetwrokState = "NONETWORK";
     protected static NetworkReceiver nReceiver;
 
@@ -43,8 +44,8 @@ public class networkBridge extends SDKClass {
 
     //设置ping地址
     public static void setPingAddress(final String strAddress){
-        // The address is applied to the running task only. With no task running, the call is
-        // dropped.
+        // Applied to the running task, and to the task of the next startPing.
+        pingAddress = strAddress;
         if(mTask!=null){
             mTask.setPingAddress(strAddress);
         }
@@ -68,6 +69,7 @@ public class networkBridge extends SDKClass {
     // 开始ping
     public static void startPing(){
         mTask = new PingTask();
+        if(pingAddress!=null) mTask.setPingAddress(pingAddress);
         // The first ping runs at once, then every pingScheduleTime ms. The interval is read only
         // here, so setPingScheduleTime affects only a later start.
         mTimer.schedule(mTask, 0, pingScheduleTime);
@@ -172,7 +174,7 @@ public class networkBridge extends SDKClass {
     }
 
     private static void unregisterR(){
-        if (mTask==null || !registered || nReceiver == null) {
+        if (!registered || nReceiver == null) {
             return;
         }
         try {

@@ -1,7 +1,9 @@
-/* Stand-in for the River SDK's FirebaseUserManager (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's FirebaseUserManager (outside code): the user id given to Firebase analytics. */
 package com.lanrato.riversdk.core.firebase.user;
 
 import android.content.Context;
+
+import com.lanrato.riversdk.common.utils.PreferencesUtil;
 
 public class FirebaseUserManager {
     private static final FirebaseUserManager INSTANCE = new FirebaseUserManager();
@@ -11,5 +13,6 @@ public class FirebaseUserManager {
     }
 
     public void setUserId(Context context, String userId) {
+        PreferencesUtil.saveData(context, "RIVERSDK_FIREBASE", "userId", userId);
     }
 }

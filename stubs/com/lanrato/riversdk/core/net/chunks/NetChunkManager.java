@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's NetChunkManager (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's NetChunkManager (outside code): requests here are sent whole, so there is nothing to set up. */
 package com.lanrato.riversdk.core.net.chunks;
 
 import android.content.Context;

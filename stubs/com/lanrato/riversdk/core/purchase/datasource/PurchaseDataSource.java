@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's PurchaseDataSource (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's PurchaseDataSource (outside code): the server calls of a flavour's purchases. */
 package com.lanrato.riversdk.core.purchase.datasource;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's ThirdPaymentListener (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's ThirdPaymentListener (outside code): the player's choice of payment. */
 package com.lanrato.riversdk.core.purchase.listener;
 
 public interface ThirdPaymentListener {

@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's ServerInfoManager (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's ServerInfoManager (outside code): nothing the project calls reads server info, so none is loaded. */
 package com.lanrato.riversdk.core.server.manager;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for the River SDK's AbsShareListener (outside code). SKELETON: to be written by its area. */
+/* Stand-in for the River SDK's AbsShareListener (outside code): hears how a share ended. */
 package com.lanrato.riversdk.core.social.listener;
 
 import java.util.Map;
