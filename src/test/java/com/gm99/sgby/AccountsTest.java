@@ -16,6 +16,7 @@ import com.lanrato.riversdk.core.webveiew.SDKWebActivity;
 import com.lanrato.riversdk.gm99.login.view.GM99LoginView;
 import com.lanrato.riversdk.gm99.webview.GM99JSMethod;
 
+import org.cocos2dx.javascript.SDKS.javaBridge;
 import org.cocos2dx.javascript.SDKS.rsdkBridge;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +76,8 @@ public class AccountsTest extends GameTest {
         assertFalse(rsdkBridge.getToken().isEmpty() || rsdkBridge.getTimeStamp().isEmpty());
         assertEquals("sgby googlePlay normal", rsdkBridge.getGameCode() + " " + rsdkBridge.getChannelID() + " " + rsdkBridge.getRemark());
         assertTrue(rsdkBridge.hasSDKLogined());
+        assertEquals("0", rsdkBridge.isGpBind());
+        assertFalse(javaBridge.getAdid().isEmpty());
 
         GM99LoginView screen = openScreen();
         assertEquals("nativeLoginFail(This account already exists)", submit(screen, name, "pw2", R.id.btnRegister, "nativeLoginFail"));

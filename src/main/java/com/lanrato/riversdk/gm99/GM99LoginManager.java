@@ -417,6 +417,13 @@ public class GM99LoginManager extends BaseLoginManager {
 
         resultMap.put("is_upgrade", isUpgrade);
         resultMap.put("upgrade_name", upgradeName);
+        // The game reads the ad id and the platform binds from this map too.
+        resultMap.put("afid", SDKInformation.getInstance().getGpid());
+        JSONObject binds = dataObject.optJSONObject("BINDS");
+        for (String platform : new String[]{"gp", "fb", "tw", "line", "naver"}) {
+            resultMap.put("is_" + platform + "_bind", binds != null && binds.has(platform) ? "1" : "0");
+            resultMap.put(platform + "_name", binds == null ? "" : binds.optString(platform));
+        }
 
         resultMap.put("accountBan", accountBan);
         resultMap.put("banStartDate", banStartDate);
