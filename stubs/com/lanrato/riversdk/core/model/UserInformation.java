@@ -60,10 +60,6 @@ public class UserInformation {
         this.loginChannel = loginChannel;
     }
 
-    public String getLoginChannel() {
-        return loginChannel;
-    }
-
     /** True when the server marked this user id as registered before launch. */
     public synchronized boolean isPreRegistered(String id) {
         return userData != null && id != null && id.equals(userData.optString("ID")) && "1".equals(userData.optString("PRE_REGISTER"));
@@ -79,9 +75,5 @@ public class UserInformation {
 
     public synchronized void setBindingUser(String bindingUser) {
         this.bindingUser = bindingUser;
-    }
-
-    public synchronized String getBindingUser() {
-        return bindingUser;
     }
 }

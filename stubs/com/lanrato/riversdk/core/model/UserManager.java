@@ -44,6 +44,7 @@ public class UserManager {
         PreferencesUtil.saveData(context, FILE, "session", stored);
     }
 
+    /** Nothing beyond loadLocalUser to set up here. */
     public void init(Context context) {
     }
 
