@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanrato.riversdk.common.utils.PreferencesUtil;
 import com.lanrato.riversdk.core.auth.ThirdPartySignIn;
 import com.lanrato.riversdk.core.login.activity.SDKLoginActivity;
 import com.lanrato.riversdk.core.webveiew.SDKWebActivity;
@@ -168,6 +169,7 @@ public class AccountsTest extends GameTest {
         js.login(other, "p2");
         await("nativeLoginSuccess");
         assertEquals(otherId, rsdkBridge.getUserID());
+        assertEquals(otherId, PreferencesUtil.getData(activity, "RIVERSDK_FIREBASE", "userId", ""));
 
         rsdkBridge.showPresentUserBindCenter();
         assertEquals("https://passport-sdk.example/bind_center", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));

@@ -125,6 +125,12 @@ public class SocialPushTest extends GameTest {
         shadowOf(activity).clearNextStartedActivities();
         rsdkBridge.rsdkReportServerCode("s1", "r" + user, "Hero", "10", "2", "100");
         started(i -> String.valueOf(i.getStringExtra("url")).startsWith("https://news.example/event?"));
+
+        new GM99SDKApi().sqSDKLogout(activity, (code, params) -> { });
+        new GM99SDKApi().sqSDKFacebookLogin(activity, (code, params) -> { });
+        await(() -> UserInformation.getInstance().isLogin() && !user.equals(UserInformation.getInstance().getUserId()));
+        String next = UserInformation.getInstance().getUserId();
+        await(() -> PushBackend.kept("token", next).size() == 1);
     }
 
     @Test

@@ -22,14 +22,18 @@ public abstract class BaseFirebaseManager {
     protected TokenCache tokenCache = new TokenCache();
     private Bundle pendingNotification;
 
-    /** The hashed push token last accepted by the server; "" when none is kept. */
+    /** The hashed push token last accepted by the server for the logged-in player; "" when none is kept. */
     public static class TokenCache {
         public String getToken(Context context) {
-            return PreferencesUtil.getData(context, "RIVERSDK_PUSH", "token", "");
+            return PreferencesUtil.getData(context, "RIVERSDK_PUSH", key(), "");
         }
 
         public void saveToken(Context context, String token) {
-            PreferencesUtil.saveData(context, "RIVERSDK_PUSH", "token", token);
+            PreferencesUtil.saveData(context, "RIVERSDK_PUSH", key(), token);
+        }
+
+        private static String key() {
+            return "token_" + UserInformation.getInstance().getUserId();
         }
     }
 
