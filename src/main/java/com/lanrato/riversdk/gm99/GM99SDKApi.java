@@ -262,18 +262,23 @@ public class GM99SDKApi extends BaseSDKApi {
                 callback.onResult(statusCode, params);
                 checkAccountBan(activity, params);
                 if (statusCode == 1) {
-                    AccountSessionManager.getInstance().onLoginSuccess(activity);
-                    AccountSessionManager.getInstance().refreshSession(activity);
-                    // 登录成功后延迟再检查一次
-                    ThreadManager.getInstance().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            AccountSessionManager.getInstance().checkSession(activity);
-                        }
-                    }, 1500L);
+                    startSession(activity);
                 }
             }
         };
+    }
+
+    /** The new player's session steps after a successful login; the user-center page's login runs them too. */
+    public static void startSession(final Activity activity) {
+        AccountSessionManager.getInstance().onLoginSuccess(activity);
+        AccountSessionManager.getInstance().refreshSession(activity);
+        // 登录成功后延迟再检查一次
+        ThreadManager.getInstance().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                AccountSessionManager.getInstance().checkSession(activity);
+            }
+        }, 1500L);
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.lanrato.riversdk.core.callback.SDKCallbackInstance.SDKCallbackType;
 import com.lanrato.riversdk.core.login.model.UserType;
 import com.lanrato.riversdk.core.model.UserInformation;
 import com.lanrato.riversdk.core.net.HttpRequestManager;
-import com.lanrato.riversdk.gm99.AccountSessionManager;
 import com.lanrato.riversdk.gm99.FloatMenuManager;
 import com.lanrato.riversdk.gm99.GM99LoginManager;
+import com.lanrato.riversdk.gm99.GM99SDKApi;
 
 import org.json.JSONObject;
 
@@ -63,15 +63,7 @@ public class GM99JSMethod {
                     public void onSuccess(int code, Map<String, String> params) {
                         GM99LoginManager.getInstance().onLoginSuccess(activity);
                         notifyGame(SDKCallbackType.SWITCH_ACCOUNT, code, params);
-                        // The new player's session steps, as after any login the game starts.
-                        AccountSessionManager.getInstance().onLoginSuccess(activity);
-                        AccountSessionManager.getInstance().refreshSession(activity);
-                        ThreadManager.getInstance().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                AccountSessionManager.getInstance().checkSession(activity);
-                            }
-                        }, 1500L);
+                        GM99SDKApi.startSession(activity);
                     }
 
                     @Override
