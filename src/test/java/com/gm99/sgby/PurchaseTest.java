@@ -50,16 +50,17 @@ public class PurchaseTest extends GameTest {
     }
 
     @Test
-    public void unpaidStoreThenTheChoiceDialog() {
+    public void theChoiceDialogFollowsTheServersStatus() {
         login(false);
+        // the server says third-party payment is open for TWD: even the first purchase offers the choice
         buy("sgby_gem_330", "s1", "TWD");
+        click(AlertDialog.BUTTON_POSITIVE); // Google Play
         assertEquals("nativeSDKPayCallBack(Payment not completed)", await("nativeSDKPayCallBack"));
         AlertDialog error = click(AlertDialog.BUTTON_NEUTRAL); // the error dialog's contact action
         assertEquals(activity.getColor(R.color.a1_purchase_error_dialog_theme_color), error.getButton(AlertDialog.BUTTON_NEUTRAL).getCurrentTextColor());
         assertTrue(page().startsWith("https://passport-sdk.example/chat"));
         settle();
 
-        // the server said third-party payment is open for TWD: the next purchases offer the choice
         buy("sgby_gem_330", "s1", "TWD");
         click(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("nativeSDKPayCallBack(Cancel)", await("nativeSDKPayCallBack"));
@@ -67,6 +68,11 @@ public class PurchaseTest extends GameTest {
         click(AlertDialog.BUTTON_NEUTRAL);
         assertEquals("nativeSDKPayCallBack(Continue the payment on the recharge page)", await("nativeSDKPayCallBack"));
         assertTrue(page().startsWith("https://passport-sdk.example/recharge"));
+
+        // closed for USD: straight to the store
+        GooglePlayBilling.payNext();
+        buy("sgby_gem_60", "s1", "USD");
+        assertEquals("nativeSDKPayCallBack(sgby_gem_60)", await("nativeSDKPayCallBack"));
     }
 
     @Test

@@ -341,6 +341,7 @@ public class GM99LoginManager extends BaseLoginManager {
             }
         };
         HttpRequestManager.getInstance().request(activity, url, requestEntity, true, new LoginRequestCallback(userType, callbackAdapter));
+        onLoginRequest(userType);
     }
 
     public void startLoginActivity(Activity activity) {

@@ -43,6 +43,9 @@ public class GM99PurchaseBusiness extends AbstractPurchaseBusiness {
      */
     private static final String TAG = "GM99PurchaseBusinessImp";
 
+    /** The callback of the purchase whose payment path waits for the third-party payment status. */
+    private SDKCallback waitingCallback;
+
     public GM99PurchaseBusiness() {
         // The data source is given the inherited purchaseStorage, so both read and write the same
         // stored purchase state.
@@ -172,10 +175,6 @@ public class GM99PurchaseBusiness extends AbstractPurchaseBusiness {
 
         preparePurchaseInfo(activity, purchaseInfo);
 
-        // The status request returns asynchronously, so isThirdPaymentOpen below reads whatever
-        // value purchaseStorage holds at that moment.
-        getThirdPaymentStatus(activity, purchaseInfo);
-
         // 匿名且未绑定的账号需要先升级账号才能充值
         if (UserInformation.getInstance().getUserType() == UserType.ANYNOMOUS_TYPE
                 && !UserInformation.getInstance().isBind()) {
@@ -187,19 +186,31 @@ public class GM99PurchaseBusiness extends AbstractPurchaseBusiness {
             purchaseStorage.setBindingState(activity, true);
             handleUserUpgrade(activity, purchaseInfo, callback);
         } else {
-            // 区分google play 和第三方支付
-            String googlePlay = SDKInformation.getInstance().getPublishConfig().getStringData("RiverSDK.PublishPlatform",
-                "googlePlay");
-            boolean isGmStore = purchaseStorage.isThirdPaymentOpen(activity);
-            // The choice dialog shows only when skipping is off and either third-party payment is
-            // open or the platform is not "googlePlay". Example: "googlePlay" with third-party
-            // closed goes straight to Google Play.
-            if (!shouldSkipPaymentChoice(purchaseInfo) && (isGmStore || !"googlePlay".equals(googlePlay))) {
-                LogHelper.i(TAG, "sqSDKInAppPurchase googlePlay:" + googlePlay);
-                showChooseRechargeModeDialog(activity, purchaseInfo, callback);
-            } else {
-                startGooglePlayPurchase(activity, purchaseInfo);
-            }
+            // The payment path is chosen once the status request has answered (choosePaymentMode).
+            waitingCallback = callback;
+            getThirdPaymentStatus(activity, purchaseInfo);
+        }
+
+    }
+
+    /**
+     * 区分google play 和第三方支付, with the status that the server has just stored
+     *
+     * @param activity
+     * @param purchaseInfo
+     */
+    private void choosePaymentMode(Activity activity, PurchaseInfo purchaseInfo) {
+        String googlePlay = SDKInformation.getInstance().getPublishConfig().getStringData("RiverSDK.PublishPlatform",
+            "googlePlay");
+        boolean isGmStore = purchaseStorage.isThirdPaymentOpen(activity);
+        // The choice dialog shows only when skipping is off and either third-party payment is
+        // open or the platform is not "googlePlay". Example: "googlePlay" with third-party
+        // closed goes straight to Google Play.
+        if (!shouldSkipPaymentChoice(purchaseInfo) && (isGmStore || !"googlePlay".equals(googlePlay))) {
+            LogHelper.i(TAG, "sqSDKInAppPurchase googlePlay:" + googlePlay);
+            showChooseRechargeModeDialog(activity, purchaseInfo, waitingCallback);
+        } else {
+            startGooglePlayPurchase(activity, purchaseInfo);
         }
 
     }
@@ -221,16 +232,19 @@ public class GM99PurchaseBusiness extends AbstractPurchaseBusiness {
                 purchaseStorage.setThirdPaymentOpen(activity, false);
 
                 PurchaseErrorHandler.handle(purchaseInfo, errorCode, msg);
+                choosePaymentMode(activity, purchaseInfo);
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 purchaseStorage.setThirdPaymentOpen(activity, false);
+                choosePaymentMode(activity, purchaseInfo);
             }
 
             @Override
             public void onSuccess(int statusCode, JSONObject data) {
                 purchaseStorage.setThirdPaymentOpen(activity, true);
+                choosePaymentMode(activity, purchaseInfo);
             }
         });
     }

@@ -118,6 +118,7 @@ public class javaBridge extends SDKClass {
             mReceiverTag = false;
             _context.unregisterReceiver(mIntentReceiver);
         }
+        orientListEnable(false);
     }
 
     public static String scanPackages(){

@@ -68,6 +68,8 @@ public class networkBridge extends SDKClass {
 
     // 开始ping
     public static void startPing(){
+        // A running task is cancelled first, so only the newest one pings.
+        stopPing();
         mTask = new PingTask();
         if(pingAddress!=null) mTask.setPingAddress(pingAddress);
         // The first ping runs at once, then every pingScheduleTime ms. The interval is read only

@@ -76,8 +76,11 @@ public class rsdkBridge extends SDKClass {
                         sdk_ptCode = map.get("ptCode");
                         sdk_dev = map.get("device");
                         sdk_packName = map.get("packageName");
-                        // Set to 0 once this callback runs, whatever result code arrives. Until
-                        // then getSDKInitState reports 1.
+                        // A failed init (a code other than 1) leaves getSDKInitState at 1 and
+                        // reports no success; a successful one sets it to 0.
+                        if (i != 1) {
+                            return;
+                        }
                         sdk_init_state = 0;
                         rsdkTrackGameEvent("custom_loss","client_init", "1");
                         // Runs after the init fields above are filled, so anything it loads can
