@@ -26,10 +26,6 @@ import com.lanrato.riversdk.core.social.listener.AbsShareListener;
 import com.lanrato.riversdk.core.social.model.ShareContent;
 import com.lanrato.riversdk.core.social.share.SocialShareManager;
 import com.lanrato.riversdk.core.webveiew.utils.WebViewUtil;
-import com.lanrato.riversdk.gm99.PushApi;
-import com.lanrato.riversdk.gm99.ShareRewardApi;
-import com.lanrato.riversdk.gm99.WebIntentFactory;
-import com.lanrato.riversdk.gm99.FacebookShareHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.lanrato.riversdk.common.log.LogHelper;
 import com.lanrato.riversdk.core.model.RoleData;
 import com.lanrato.riversdk.core.union.BaseBusinessService;
-import com.lanrato.riversdk.gm99.FacebookShareHelper;
 
 import org.json.JSONObject;
 

@@ -4,10 +4,6 @@ import android.content.Context;
 
 import com.lanrato.riversdk.core.model.RoleData;
 import com.lanrato.riversdk.core.union.BaseApiUnionManager;
-import com.lanrato.riversdk.gm99.ExtraBusinessService;
-import com.lanrato.riversdk.gm99.FloatViewBusinessService;
-import com.lanrato.riversdk.gm99.PopupBusinessService;
-import com.lanrato.riversdk.gm99.ScoreBusinessService;
 
 import java.util.Map;
 

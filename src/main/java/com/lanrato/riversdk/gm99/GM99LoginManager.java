@@ -25,7 +25,6 @@ import com.lanrato.riversdk.core.model.UserInformation;
 import com.lanrato.riversdk.core.monitor.RiverDataMonitor;
 import com.lanrato.riversdk.core.net.HttpRequestManager;
 import com.lanrato.riversdk.gm99.constant.GM99ApiPath;
-import com.lanrato.riversdk.gm99.FloatMenuManager;
 
 import java.util.HashMap;
 import java.util.Map;

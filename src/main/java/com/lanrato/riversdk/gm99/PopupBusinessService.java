@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.lanrato.riversdk.common.log.LogHelper;
 import com.lanrato.riversdk.core.union.BaseBusinessService;
-import com.lanrato.riversdk.gm99.GameEventTracker;
 
 import org.json.JSONObject;
 

@@ -9,7 +9,6 @@ import com.lanrato.riversdk.core.model.RoleData;
 import com.lanrato.riversdk.core.review.GameReviewManager;
 import com.lanrato.riversdk.core.union.BaseBusinessService;
 import com.lanrato.riversdk.core.webveiew.utils.WebViewUtil;
-import com.lanrato.riversdk.gm99.WebIntentFactory;
 
 import org.json.JSONObject;
 
