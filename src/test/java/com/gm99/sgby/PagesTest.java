@@ -10,7 +10,7 @@ import com.lanrato.riversdk.core.login.activity.SDKLoginActivity;
 import com.lanrato.riversdk.core.model.UserInformation;
 import com.lanrato.riversdk.core.monitor.RiverDataMonitor;
 import com.lanrato.riversdk.core.webveiew.SDKWebActivity;
-import com.lanrato.riversdk.gm99.FloatMenuManager;
+import com.lanrato.riversdk.gm99.GM99LoginDao;
 
 import org.cocos2dx.javascript.SDKS.rsdkBridge;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public class PagesTest extends GameTest {
                 + "\"popups\":{\"level_up\":\"Gift for {role}\"},\"scoreEvents\":[\"boss_win\"],\"menu\":[\"faq\",\"chat\"]}", "UTF-8"));
         String userId = login();
         rsdkBridge.rsdkReportServerCode("s1", roleId, "Hero", "10", "2", "100");
-        await(() -> FloatMenuManager.getInstance().getFloatWebUrl(activity).contains("roleId=" + roleId));
+        await(() -> GM99LoginDao.getInstance().getFloatWebUrl(activity).contains("roleId=" + roleId));
         return userId;
     }
 
@@ -77,7 +77,7 @@ public class PagesTest extends GameTest {
     public void roleReportIsKeptAndDrivesTheUnionServices() throws Exception {
         String userId = reportRole("r1");
         assertTrue(get("events.sdk-host.example/roles?userId=" + userId).toString().contains("\"roleId\":\"r1\""));
-        assertTrue(FloatMenuManager.getInstance().getFloatWebUrl(activity).contains("menu=faq,chat"));
+        assertTrue(GM99LoginDao.getInstance().getFloatWebUrl(activity).contains("menu=faq,chat"));
         assertTrue(shareEntryShown());
     }
 
@@ -118,7 +118,7 @@ public class PagesTest extends GameTest {
         rsdkBridge.rsdkReportServerCode("s1", "r3", "Hero", "10", "2", "100");
         await(() -> RiverDataMonitor.getInstance().getEvents().stream().anyMatch(e -> e.startsWith("add_server_failed:[s1, r3, 10002")));
         settle();
-        assertEquals("", FloatMenuManager.getInstance().getFloatWebUrl(activity));
+        assertEquals("", GM99LoginDao.getInstance().getFloatWebUrl(activity));
     }
 
     @Test

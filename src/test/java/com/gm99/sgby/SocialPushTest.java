@@ -8,7 +8,7 @@ import com.lanrato.riversdk.core.facebook.social.FacebookFriends;
 import com.lanrato.riversdk.core.facebook.social.FacebookSocialActivity;
 import com.lanrato.riversdk.core.model.UserInformation;
 import com.lanrato.riversdk.core.share.provider.FacebookShareProvider;
-import com.lanrato.riversdk.gm99.AccountSessionManager;
+import com.lanrato.riversdk.gm99.GM99FirebaseManager;
 import com.lanrato.riversdk.gm99.GM99SDKApi;
 
 import org.cocos2dx.javascript.SDKS.rsdkBridge;
@@ -118,7 +118,7 @@ public class SocialPushTest extends GameTest {
         String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
         assertEquals(HashUtil.hash(token.getBytes()), PushBackend.kept("token", user).get(0));
         settle();
-        AccountSessionManager.getInstance().syncToken(activity);
+        GM99FirebaseManager.getInstance().syncToken(activity);
         settle();
         assertEquals(1, PushBackend.kept("token", user).size());
 

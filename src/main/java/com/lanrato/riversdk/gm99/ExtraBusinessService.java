@@ -33,7 +33,7 @@ public class ExtraBusinessService extends BaseBusinessService<RoleData> {
 
     @Override
     public void execute(Context context, JSONObject jsonData, RoleData playInfo) {
-        FloatMenuManager.getInstance().setMenuData(context, cachedData.toString());
-        FloatMenuManager.getInstance().setFunctionInfo(context, GsonUtil.getGson().fromJson(cachedData.toString(), FunctionInfo.class));
+        GM99LoginDao.getInstance().setMenuData(context, cachedData.toString());
+        GM99LoginDao.getInstance().setFunctionInfo(context, GsonUtil.getGson().fromJson(cachedData.toString(), FunctionInfo.class));
     }
 }

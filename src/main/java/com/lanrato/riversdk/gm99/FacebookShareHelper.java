@@ -55,7 +55,7 @@ public class FacebookShareHelper {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountSessionManager.getInstance().shareToFacebook(activity, roleData, shareUrl);
+                GM99FirebaseManager.getInstance().shareToFacebook(activity, roleData, shareUrl);
             }
         });
         ViewGroup content = activity.findViewById(android.R.id.content);

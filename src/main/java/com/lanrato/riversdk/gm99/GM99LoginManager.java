@@ -58,14 +58,14 @@ public class GM99LoginManager extends BaseLoginManager {
             return;
         }
 
-        final FloatMenuManager floatMenuManager = FloatMenuManager.getInstance();
-        final String userTypeValue = floatMenuManager.getLastLoginType(activity);
+        final GM99LoginDao loginDao = GM99LoginDao.getInstance();
+        final String userTypeValue = loginDao.getLastLoginType(activity);
         UserType userType = UserType.NULL_TYPE;
         if (StringUtil.isNotEmpty(userTypeValue)) {
             userType = UserType.toUserType(userTypeValue);
         }
-        String userName = floatMenuManager.getLastUserName(activity);
-        String pwd = floatMenuManager.getLastPassword(activity);
+        String userName = loginDao.getLastUserName(activity);
+        String pwd = loginDao.getLastPassword(activity);
 
         loginByType(activity, isShowLoginView, userType, userName, pwd, callback);
     }
@@ -134,7 +134,7 @@ public class GM99LoginManager extends BaseLoginManager {
     }
 
     public boolean canAutoLogin(Context context) {
-        return FloatMenuManager.getInstance().isAutoLoginEnabled(context);
+        return GM99LoginDao.getInstance().isAutoLoginEnabled(context);
     }
 
     public void register(final Activity activity, final String userName, final String pwd, final ResultCallback<Map<String, String>> callback) {
@@ -354,10 +354,10 @@ public class GM99LoginManager extends BaseLoginManager {
             thirdPartyLogout((Activity) context, userType, null);
         }
         UserInformation.getInstance().clear();
-        FloatMenuManager.getInstance().clearLoginInfo(context);
-        FloatMenuManager.getInstance().setAutoLoginEnabled(context, false);
+        GM99LoginDao.getInstance().clearLoginInfo(context);
+        GM99LoginDao.getInstance().setAutoLoginEnabled(context, false);
 
-        FloatMenuManager.getInstance().saveLastLoginType(context, UserType.NULL_TYPE);
+        GM99LoginDao.getInstance().saveLastLoginType(context, UserType.NULL_TYPE);
 
         onCompleteListener.onSuccess(1, new HashMap<String, String>());
     }
@@ -373,18 +373,18 @@ public class GM99LoginManager extends BaseLoginManager {
             String msg = result.optString("msg");
             JSONObject dataObject = result.optJSONObject("data");
             if (code == 1) {
-                FloatMenuManager.getInstance().saveUserInfo(activity, userType, dataObject);
-                FloatMenuManager.getInstance().saveAccount(activity, username, pwd, userType);
+                GM99LoginDao.getInstance().saveUserInfo(activity, userType, dataObject);
+                GM99LoginDao.getInstance().saveAccount(activity, username, pwd, userType);
 
                 String loginAccount = dataObject.optString("LOGIN_ACCOUNT");
                 if (!isRegister) {
-                    if (!FloatMenuManager.getInstance().isAccountRecorded(activity, loginAccount)) {
+                    if (!GM99LoginDao.getInstance().isAccountRecorded(activity, loginAccount)) {
                         RiverDataMonitor.getInstance().trackSDKRegister(userType);
-                        FloatMenuManager.getInstance().recordAccount(activity, loginAccount);
+                        GM99LoginDao.getInstance().recordAccount(activity, loginAccount);
                     }
                 } else {
                     RiverDataMonitor.getInstance().trackSDKRegister(userType);
-                    FloatMenuManager.getInstance().recordAccount(activity, loginAccount);
+                    GM99LoginDao.getInstance().recordAccount(activity, loginAccount);
                 }
 
                 notifySuccess(userType, msg, dataObject, callback);

@@ -87,12 +87,12 @@ public class GM99SDKApi extends BaseSDKApi {
                                        String vipLevel, String diamonds, String castleLevel) {
         LogHelper.d(TAG, "handleReportServerApi activity=" + activity + " serverCode=" + serverCode + " roleId=" + roleId + " roleName=" + roleName
                 + " roleLevel=" + roleLevel + " vipLevel=" + vipLevel + " diamonds=" + diamonds + " castleLevel=" + castleLevel);
-        // One RoleData instance is shared by the server report, the session manager and the union
+        // One RoleData instance is shared by the server report, the Firebase manager and the union
         // report, so all three see the same values.
         final RoleData roleData = new RoleData(serverCode, roleId, roleName, roleLevel, vipLevel, diamonds, castleLevel);
 
         // 悬浮球
-        FloatMenuManager.getInstance().updateRoleInfo(activity, serverCode, roleId, roleName, roleLevel);
+        GM99LoginDao.getInstance().updateRoleInfo(activity, serverCode, roleId, roleName, roleLevel);
 
         // 汇报
         reportServerCodeAndRoleInfo(activity, roleData);
@@ -100,9 +100,9 @@ public class GM99SDKApi extends BaseSDKApi {
         ServerInfoManager.getInstance().loadServerInfo(activity);
 
         // The role is stored before onRoleReported is called, so that hook can read the new role.
-        AccountSessionManager.getInstance().setRoleData(roleData);
+        GM99FirebaseManager.getInstance().setRoleData(roleData);
 
-        AccountSessionManager.getInstance().onRoleReported(activity);
+        GM99FirebaseManager.getInstance().onRoleReported(activity);
 
         // createPurchaseBusiness ignores its mode and always returns a new GM99PurchaseBusiness. A
         // fresh instance is built on every role report.
@@ -257,13 +257,13 @@ public class GM99SDKApi extends BaseSDKApi {
 
     /** The new player's session steps after a successful login; the user-center page's login runs them too. */
     public static void startSession(final Activity activity) {
-        AccountSessionManager.getInstance().onLoginSuccess(activity);
-        AccountSessionManager.getInstance().refreshSession(activity);
+        GM99FirebaseManager.getInstance().onLoginSuccess(activity);
+        GM99FirebaseManager.getInstance().refreshSession(activity);
         // 登录成功后延迟再检查一次
         ThreadManager.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AccountSessionManager.getInstance().checkSession(activity);
+                GM99FirebaseManager.getInstance().checkSession(activity);
             }
         }, 1500L);
     }
@@ -292,9 +292,9 @@ public class GM99SDKApi extends BaseSDKApi {
     public void onCreate(Activity activity) {
         LogHelper.d(TAG, "onCreate activity=" + activity);
         super.onCreate(activity);
-        // The launch intent is handed to the session manager on every onCreate, and the web view
+        // The launch intent is handed to the Firebase manager on every onCreate, and the web view
         // class is registered each time as well.
-        AccountSessionManager.getInstance().handleLaunchIntent(activity, activity.getIntent());
+        GM99FirebaseManager.getInstance().handleLaunchIntent(activity, activity.getIntent());
 
         // webview注册
         WebViewRegistry.getInstance().register(GM99SDKWebview.class);
@@ -314,8 +314,8 @@ public class GM99SDKApi extends BaseSDKApi {
     public void onNewIntent(Activity activity, Intent intent) {
         LogHelper.d(TAG, "onNewIntent activity=" + activity + " intent=" + intent);
         super.onNewIntent(activity, intent);
-        // A new intent is handed to the session manager after the base class has handled it.
-        AccountSessionManager.getInstance().handleNewIntent(activity, intent);
+        // A new intent is handed to the Firebase manager after the base class has handled it.
+        GM99FirebaseManager.getInstance().handleNewIntent(activity, intent);
     }
 
     @Override
@@ -498,8 +498,8 @@ public class GM99SDKApi extends BaseSDKApi {
                 FacebookShareHelper.getInstance().release();
 
                 // 清除关联数据
-                FloatMenuManager.getInstance().setFunctionInfo(context, (FunctionInfo) null);
-                FloatMenuManager.getInstance().setMenuData(context, "");
+                GM99LoginDao.getInstance().setFunctionInfo(context, (FunctionInfo) null);
+                GM99LoginDao.getInstance().setMenuData(context, "");
                 FirebaseUserManager.getInstance().setUserId(context, "");
 
                 callback.onResult(statusCode, params);
@@ -545,7 +545,7 @@ public class GM99SDKApi extends BaseSDKApi {
             return;
         }
 
-        String floatWebUrl = FloatMenuManager.getInstance().getFloatWebUrl(activity);
+        String floatWebUrl = GM99LoginDao.getInstance().getFloatWebUrl(activity);
         LogHelper.i(TAG, "sqSDKOpenWebFloatView url = " + floatWebUrl);
         // An empty float URL opens nothing and gives no feedback.
         if (StringUtils.isNotEmpty(floatWebUrl)) {

@@ -16,7 +16,7 @@ import com.lanrato.riversdk.core.callback.SDKCallbackInstance.SDKCallbackType;
 import com.lanrato.riversdk.core.login.model.UserType;
 import com.lanrato.riversdk.core.model.UserInformation;
 import com.lanrato.riversdk.core.net.HttpRequestManager;
-import com.lanrato.riversdk.gm99.FloatMenuManager;
+import com.lanrato.riversdk.gm99.GM99LoginDao;
 import com.lanrato.riversdk.gm99.GM99LoginManager;
 import com.lanrato.riversdk.gm99.GM99SDKApi;
 
@@ -95,7 +95,7 @@ public class GM99JSMethod {
                 HttpRequestManager.getInstance().request(activity, "https://login-api.example/bind", params, new ResponseCallback<JSONObject>() {
                     @Override
                     public void onSuccess(int code, JSONObject user) {
-                        FloatMenuManager.getInstance().saveUserInfo(activity, UserInformation.getInstance().getUserType(), user);
+                        GM99LoginDao.getInstance().saveUserInfo(activity, UserInformation.getInstance().getUserType(), user);
                         JSONObject binds = user.optJSONObject("BINDS");
                         Map<String, String> result = new HashMap<>();
                         for (String platform : PLATFORMS) {

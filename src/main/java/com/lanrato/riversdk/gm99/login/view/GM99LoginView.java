@@ -17,7 +17,7 @@ import com.lanrato.riversdk.core.callback.SDKCallbackInstance;
 import com.lanrato.riversdk.core.login.model.AccountInfo;
 import com.lanrato.riversdk.core.login.model.UserType;
 import com.lanrato.riversdk.gm99.AccountListAdapter;
-import com.lanrato.riversdk.gm99.FloatMenuManager;
+import com.lanrato.riversdk.gm99.GM99LoginDao;
 import com.lanrato.riversdk.gm99.GM99LoginManager;
 
 import org.json.JSONException;
@@ -62,12 +62,12 @@ public class GM99LoginView extends LinearLayout implements View.OnClickListener 
 
     private void showSavedAccounts() {
         final ListView list = findViewById(R.id.lvAccounts);
-        final ArrayList<AccountInfo> accounts = FloatMenuManager.getInstance().getAccounts(activity);
+        final ArrayList<AccountInfo> accounts = GM99LoginDao.getInstance().getAccounts(activity);
         list.setVisibility(accounts.isEmpty() ? GONE : VISIBLE);
         list.setAdapter(new AccountListAdapter(activity, accounts, new AccountListAdapter.AccountListCallback() {
             @Override
             public void delete(int position) {
-                FloatMenuManager.getInstance().deleteAccount(activity, accounts.get(position).getAccountName());
+                GM99LoginDao.getInstance().deleteAccount(activity, accounts.get(position).getAccountName());
             }
 
             @Override

@@ -39,20 +39,20 @@ import org.json.JSONObject;
  * Process-wide singleton that handles push permission, push token sync, notification clicks and
  * Facebook share or social entry points for the current role.
  */
-public class AccountSessionManager extends BaseFirebaseManager {
+public class GM99FirebaseManager extends BaseFirebaseManager {
 
     /**
      * volatile is required by the double-checked locking in getInstance, so no thread sees a
      * partly built instance.
      */
-    private static volatile AccountSessionManager instance;
+    private static volatile GM99FirebaseManager instance;
     /**
      * Holds clicked push ids until a login lets them be acknowledged. Duplicates are kept, so an
      * id clicked twice is reported twice.
      */
     private List<String> pendingSendIds = new ArrayList<>();
 
-    private AccountSessionManager() {
+    private GM99FirebaseManager() {
 
     }
 
@@ -205,12 +205,12 @@ public class AccountSessionManager extends BaseFirebaseManager {
         });
     }
 
-    public static AccountSessionManager getInstance() {
+    public static GM99FirebaseManager getInstance() {
         // Double-checked locking: the lock is taken only while the instance is still null.
         if (instance == null) {
-            synchronized (AccountSessionManager.class) {
+            synchronized (GM99FirebaseManager.class) {
                 if (instance == null) {
-                    instance = new AccountSessionManager();
+                    instance = new GM99FirebaseManager();
                 }
             }
         }

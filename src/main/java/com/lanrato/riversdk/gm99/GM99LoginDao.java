@@ -14,29 +14,29 @@ import com.lanrato.riversdk.core.login.model.UserType;
  * Singleton holding SDK flags and float view settings in its own preference file. The first play
  * list is kept in the base SDK file instead.
  */
-public class FloatMenuManager extends BaseLoginDao {
+public class GM99LoginDao extends BaseLoginDao {
 	public static final String TAG = "GM99LoginDao";
 
     public static final String PREF_FILE_NAME = "RIVERSDK_GM99_SDK_DATA_PREF_FILE_NAME";
 
-    private FloatMenuManager() {
+    private GM99LoginDao() {
     }
 
     /**
      * Double-checked locking relies on the volatile instance field below.
      */
-    public static FloatMenuManager getInstance() {
+    public static GM99LoginDao getInstance() {
         if (instance == null) {
-            synchronized (FloatMenuManager.class) {
+            synchronized (GM99LoginDao.class) {
                 if (instance == null) {
-                    instance = new FloatMenuManager();
+                    instance = new GM99LoginDao();
                 }
             }
         }
         return instance;
     }
 
-    private static volatile FloatMenuManager instance;
+    private static volatile GM99LoginDao instance;
 
     public boolean isRecordUserInfo(Context context) {
         // Recording user info defaults to on. Both privacy flags below default to off.
