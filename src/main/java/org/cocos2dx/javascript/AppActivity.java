@@ -20,7 +20,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sActivity = this;
-        int launchLayout = CustomWrapper.getInstance().getXmlParser();
+        int launchLayout = CustomWrapper.getInstance().getLaunchLayout();
         if (launchLayout != -1) {
             mLaunchView = LayoutInflater.from(this).inflate(launchLayout, mFrameLayout, false);
             mFrameLayout.addView(mLaunchView);

@@ -88,11 +88,11 @@ public class AccountListAdapter extends BaseAdapter
         holder.deleteButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View paramView) 
+            public void onClick(View view) 
             {
             	// The listener is rebuilt on every bind, so a recycled row always deletes the
             	// position it currently shows.
-            	RiverDataMonitor.getInstance().trackViewClick(this, paramView);
+            	RiverDataMonitor.getInstance().trackViewClick(this, view);
                 // The callback runs before removal, so the item is still at this position when it
                 // is called.
                 if (callback != null) callback.delete(position);

@@ -96,13 +96,11 @@ public class GM99LoginManager extends BaseLoginManager {
                 anonymousLogin(activity, isShowLoginView, callback);
                 break;
             case FACEBOOK_TYPE:
-                UserType curUserType = UserType.FACEBOOK_TYPE;
-                onThirdPartyLoginStart(curUserType);
-                thirdPartyLogin(activity, curUserType, isShowLoginView, new Bundle(), callback);
+                onThirdPartyLoginStart(UserType.FACEBOOK_TYPE);
+                thirdPartyLogin(activity, UserType.FACEBOOK_TYPE, isShowLoginView, new Bundle(), callback);
                 break;
             case HUAWEI_TYPE:
-                UserType hwnType = UserType.HUAWEI_TYPE;
-                thirdPartyLogin(activity, hwnType, isShowLoginView, new Bundle(), callback);
+                thirdPartyLogin(activity, UserType.HUAWEI_TYPE, isShowLoginView, new Bundle(), callback);
                 break;
             default:
                 break;
@@ -144,8 +142,8 @@ public class GM99LoginManager extends BaseLoginManager {
         final String gameCode = SDKInformation.getInstance().getSDKConfig().getStringData("GAMECODE");
         final String gameId = SDKInformation.getInstance().getSDKConfig().getStringData("PRODUCTID");
 
-        String formatOrignalStr = userName + pwd + gameCode + timeStamp + SDKInformation.getInstance().getSDKConfig().getStringData("SECRETKEY");
-        String sign = DigestUtil.digest(formatOrignalStr);
+        String formatOriginalStr = userName + pwd + gameCode + timeStamp + SDKInformation.getInstance().getSDKConfig().getStringData("SECRETKEY");
+        String sign = DigestUtil.digest(formatOriginalStr);
         Bundle params = new Bundle();
         params.putString("gameId", gameId);
         params.putString("gameCode", gameCode);
@@ -160,13 +158,13 @@ public class GM99LoginManager extends BaseLoginManager {
         RequestCallback<JSONObject> callbackAdapter = new RequestCallback<JSONObject>() {
 
             @Override
-            public void callbackSuccess(JSONObject paramObject) {
-                handleLoginSuccess(activity, false, true, userType, userName, pwd, paramObject, callback);
+            public void callbackSuccess(JSONObject result) {
+                handleLoginSuccess(activity, false, true, userType, userName, pwd, result, callback);
             }
 
             @Override
-            public void callbackError(String paramString) {
-                handleError(activity, false, paramString, callback);
+            public void callbackError(String errorMsg) {
+                handleError(activity, false, errorMsg, callback);
             }
         };
 
@@ -181,17 +179,17 @@ public class GM99LoginManager extends BaseLoginManager {
 
         final String timeStamp = DateUtil.getTimeStamp();
         String loginId = SDKInformation.getInstance().getLoginId();
-        final String gameCod = SDKInformation.getInstance().getSDKConfig().getStringData("GAMECODE");
+        final String gameCode = SDKInformation.getInstance().getSDKConfig().getStringData("GAMECODE");
         final String gameId = SDKInformation.getInstance().getSDKConfig().getStringData("PRODUCTID");
         String secretKey = SDKInformation.getInstance().getSDKConfig().getStringData("SECRETKEY");
         String gpId = SDKInformation.getInstance().getGpid();
-        String formatOrignalStr = gpId + gameCod + timeStamp + secretKey;
-        String sign = DigestUtil.digest(formatOrignalStr);
+        String formatOriginalStr = gpId + gameCode + timeStamp + secretKey;
+        String sign = DigestUtil.digest(formatOriginalStr);
         Bundle params = new Bundle();
         params.putString("loginId", loginId);
         params.putString("timeStamp", timeStamp);
         params.putString("gpid", gpId);
-        params.putString("gameCode", gameCod);
+        params.putString("gameCode", gameCode);
         params.putString("gameId", gameId);
         params.putString("sign", sign);
 
@@ -201,13 +199,13 @@ public class GM99LoginManager extends BaseLoginManager {
         RequestCallback<JSONObject> callbackAdapter = new RequestCallback<JSONObject>() {
 
             @Override
-            public void callbackSuccess(JSONObject paramObject) {
-                handleLoginSuccess(activity, isShowLoginView, false, userType, null, null, paramObject, callback);
+            public void callbackSuccess(JSONObject result) {
+                handleLoginSuccess(activity, isShowLoginView, false, userType, null, null, result, callback);
             }
 
             @Override
-            public void callbackError(String paramString) {
-                handleError(activity, isShowLoginView, paramString, callback);
+            public void callbackError(String errorMsg) {
+                handleError(activity, isShowLoginView, errorMsg, callback);
             }
         };
 
@@ -221,8 +219,8 @@ public class GM99LoginManager extends BaseLoginManager {
         final String timeStamp = DateUtil.getTimeStamp();
         final String gameCode = SDKInformation.getInstance().getSDKConfig().getStringData("GAMECODE");
         final String gameId = SDKInformation.getInstance().getSDKConfig().getStringData("PRODUCTID");
-        String fmtOrignostr = userName + pwd + gameCode + timeStamp + SDKInformation.getInstance().getSDKConfig().getStringData("SECRETKEY");
-        String sign = DigestUtil.digest(fmtOrignostr);
+        String formatOriginalStr = userName + pwd + gameCode + timeStamp + SDKInformation.getInstance().getSDKConfig().getStringData("SECRETKEY");
+        String sign = DigestUtil.digest(formatOriginalStr);
 
         Bundle params = new Bundle();
         params.putString("timeStamp", timeStamp);
@@ -237,13 +235,13 @@ public class GM99LoginManager extends BaseLoginManager {
         String url = "https://login-api.example/login";
         RequestCallback<JSONObject> callbackAdapter = new RequestCallback<JSONObject>() {
             @Override
-            public void callbackSuccess(JSONObject paramObject) {
-                handleLoginSuccess(activity, isShowLoginView, false, userType, userName, pwd, paramObject, callback);
+            public void callbackSuccess(JSONObject result) {
+                handleLoginSuccess(activity, isShowLoginView, false, userType, userName, pwd, result, callback);
             }
 
             @Override
-            public void callbackError(String paramString) {
-                handleError(activity, isShowLoginView, paramString, callback);
+            public void callbackError(String errorMsg) {
+                handleError(activity, isShowLoginView, errorMsg, callback);
             }
         };
 
@@ -259,8 +257,8 @@ public class GM99LoginManager extends BaseLoginManager {
         String facebookAppId = SDKInformation.getInstance().getSDKConfig().getStringData("FACEBOOK_APP_ID");
         final String gameCode = SDKInformation.getInstance().getSDKConfig().getStringData("GAMECODE");
         final String gameId = SDKInformation.getInstance().getSDKConfig().getStringData("PRODUCTID");
-        String fmtOrignostr = facebookAppId + accessToken + businessToken + timeStamp + SDKInformation.getInstance().getSDKConfig().getStringData("SECRETKEY");
-        String sign = DigestUtil.digest(fmtOrignostr);
+        String formatOriginalStr = facebookAppId + accessToken + businessToken + timeStamp + SDKInformation.getInstance().getSDKConfig().getStringData("SECRETKEY");
+        String sign = DigestUtil.digest(formatOriginalStr);
         Bundle params = new Bundle();
         params.putString("accessToken", accessToken);
         params.putString("appId", facebookAppId);
@@ -276,14 +274,14 @@ public class GM99LoginManager extends BaseLoginManager {
 
         RequestCallback<JSONObject> callbackAdapter = new RequestCallback<JSONObject>() {
             @Override
-            public void callbackError(String errorMSg) {
-                handleError(activity, isShowLoginView, errorMSg, callback);
+            public void callbackError(String errorMsg) {
+                handleError(activity, isShowLoginView, errorMsg, callback);
             }
 
             @Override
-            public void callbackSuccess(JSONObject paramObject) {
+            public void callbackSuccess(JSONObject result) {
                 handleLoginSuccess(activity, isShowLoginView, false, userType, null,
-                        null, paramObject, callback);
+                        null, result, callback);
 
             }
         };
@@ -334,9 +332,9 @@ public class GM99LoginManager extends BaseLoginManager {
             }
 
             @Override
-            public void callbackSuccess(JSONObject paramObject) {
+            public void callbackSuccess(JSONObject result) {
                 handleLoginSuccess(activity, isShowLoginView, false, userType, null,
-                        null, paramObject, callback);
+                        null, result, callback);
             }
         };
         HttpRequestManager.getInstance().request(activity, url, requestEntity, true, new LoginRequestCallback(userType, callbackAdapter));

@@ -156,7 +156,7 @@ public class GM99SDKApi extends BaseSDKApi {
         // The wrapped callback is stored before the request starts, so the result handler below
         // finds the wrapper and the ban check and session work run. The raw callback is only a
         // fallback for when nothing is stored, and that path skips the wrapper.
-        SDKCallbackInstance.getInstance().setCallback(SDKCallbackInstance.SDKCallbackType.LOGIN, wrappLoginSDKCallback(activity, callback));
+        SDKCallbackInstance.getInstance().setCallback(SDKCallbackInstance.SDKCallbackType.LOGIN, wrapLoginSDKCallback(activity, callback));
 
         GM99LoginManager.getInstance().login(activity, true, userType, "", "", new ResponseCallback<Map<String, String>>() {
             @Override
@@ -238,8 +238,8 @@ public class GM99SDKApi extends BaseSDKApi {
         });
     }
 
-    private SDKCallback wrappLoginSDKCallback(final Activity activity, final SDKCallback callback) {
-        LogHelper.d(TAG, "wrappLoginSDKCallback activity=" + activity + " callback=" + callback);
+    private SDKCallback wrapLoginSDKCallback(final Activity activity, final SDKCallback callback) {
+        LogHelper.d(TAG, "wrapLoginSDKCallback activity=" + activity + " callback=" + callback);
         return new SDKCallback() {
             @Override
             public void onResult(int statusCode, Map<String, String> params) {
@@ -351,7 +351,7 @@ public class GM99SDKApi extends BaseSDKApi {
     @Override
     public void sqSDKAutoLogin(final Activity activity, final SDKCallback callback) {
         LogHelper.d(TAG, "sqSDKAutoLogin activity=" + activity + " callback=" + callback);
-        SDKCallbackInstance.getInstance().setCallback(SDKCallbackInstance.SDKCallbackType.LOGIN, wrappLoginSDKCallback(activity, callback));
+        SDKCallbackInstance.getInstance().setCallback(SDKCallbackInstance.SDKCallbackType.LOGIN, wrapLoginSDKCallback(activity, callback));
 
         GM99LoginManager.getInstance().autoLogin(activity, true, new ResponseCallback<Map<String, String>>() {
             @Override
@@ -605,7 +605,7 @@ public class GM99SDKApi extends BaseSDKApi {
         // Login start is tracked with an empty params map. The result reaches the game later
         // through the stored LOGIN callback, not from this call.
         RiverDataMonitor.getInstance().trackLoginStatus("login_start", params);
-        SDKCallbackInstance.getInstance().setCallback(SDKCallbackInstance.SDKCallbackType.LOGIN, wrappLoginSDKCallback(activity, callback));
+        SDKCallbackInstance.getInstance().setCallback(SDKCallbackInstance.SDKCallbackType.LOGIN, wrapLoginSDKCallback(activity, callback));
         GM99LoginManager.getInstance().showLoginView(activity);
     }
 
@@ -709,14 +709,14 @@ public class GM99SDKApi extends BaseSDKApi {
         final String serverCode = paramsBundle.getString("serverCode", "");
         final String roleId = paramsBundle.getString("roleId", "");
         final String roleName = paramsBundle.getString("roleName", "");
-        final String roleLevels = paramsBundle.getString("roleLevel", "");
-        final String vipLevels = paramsBundle.getString("vipLevel", "");
+        final String roleLevel = paramsBundle.getString("roleLevel", "");
+        final String vipLevel = paramsBundle.getString("vipLevel", "");
         final String diamonds = paramsBundle.getString("diamonds", "");
-        final String castleLevels = paramsBundle.getString("castleLevel", "");
+        final String castleLevel = paramsBundle.getString("castleLevel", "");
         ThreadManager.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                handleReportServerApi(activity, serverCode, roleId, roleName, roleLevels, vipLevels, diamonds, castleLevels);
+                handleReportServerApi(activity, serverCode, roleId, roleName, roleLevel, vipLevel, diamonds, castleLevel);
             }
         });
     }

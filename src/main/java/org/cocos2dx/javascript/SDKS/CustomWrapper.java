@@ -24,7 +24,7 @@ public class CustomWrapper extends ICustomWrapper{
     }
 
     @Override
-    public int getXmlParser() {
+    public int getLaunchLayout() {
         return R.layout.activity_splash;
     }
 }

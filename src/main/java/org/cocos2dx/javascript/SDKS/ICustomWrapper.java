@@ -9,7 +9,7 @@ public class ICustomWrapper {
     static String mOreoWechatAgentId = "";
     static String mOreoWechatSchema = "";
     static String mDefaultPingAddress = "";
-    static boolean mOreoComunityEnable = false;
+    static boolean mOreoCommunityEnable = false;
 
 
     public String getBuglyAppId() {
@@ -36,13 +36,13 @@ public class ICustomWrapper {
     }
 
     public boolean isOreoCommunityEnable() {
-        return mOreoComunityEnable;
+        return mOreoCommunityEnable;
     }
 
     /**
      * The base returns -1; subclasses override it to hand back a layout resource id.
      */
-    public int getXmlParser() {
+    public int getLaunchLayout() {
         return -1;
     }
 }

@@ -383,9 +383,9 @@ public class javaBridge extends SDKClass {
             try {
                 FileReader fr = new FileReader("/proc/meminfo");
                 BufferedReader br = new BufferedReader(fr, 8192);
-                String[] arrayOfString = br.readLine().split("\\s+");
+                String[] memInfoFields = br.readLine().split("\\s+");
                 // The first line looks like "MemTotal: 3884512 kB"; 3884512 / 1024 gives 3793 MB.
-                totalMemorySize = Integer.valueOf(arrayOfString[1]).intValue() / 1024;
+                totalMemorySize = Integer.valueOf(memInfoFields[1]).intValue() / 1024;
                 br.close();
             } catch (IOException e) {
                 totalMemorySize = 512;

@@ -22,7 +22,7 @@ public class networkBridge extends SDKClass {
     private static PingTask mTask = null;
     private static int pingScheduleTime = 2000;
     private static String pingAddress = null;
-    private static String curNetwrokState = "NONETWORK";
+    private static String curNetworkState = "NONETWORK";
     protected static NetworkReceiver nReceiver;
 
 
@@ -91,7 +91,7 @@ public class networkBridge extends SDKClass {
 
     // 获取网络状态
     public static String getNetworkState(){
-        return curNetwrokState;
+        return curNetworkState;
     }
 
     private static native void nativeNetworkStateChange(final String info);
@@ -114,21 +114,21 @@ public class networkBridge extends SDKClass {
            NetworkInfo info = connectivityManager.getActiveNetworkInfo();
            if(info != null && info.isAvailable()) {
                 if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                    curNetwrokState = "WIFI";
+                    curNetworkState = "WIFI";
                 } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    curNetwrokState = "MOBILE";
+                    curNetworkState = "MOBILE";
                 } else {
-                    curNetwrokState = "NONETWORK";
+                    curNetworkState = "NONETWORK";
                 }
            } else {
-                curNetwrokState = "NONETWORK";
+                curNetworkState = "NONETWORK";
             }
-            // The native callback is posted to the GL thread, and it reads curNetwrokState when
+            // The native callback is posted to the GL thread, and it reads curNetworkState when
             // the runnable runs, not when the broadcast arrived.
             act_context.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    nativeNetworkStateChange(curNetwrokState);
+                    nativeNetworkStateChange(curNetworkState);
                 }
             });
         }

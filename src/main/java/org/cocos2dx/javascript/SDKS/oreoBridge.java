@@ -45,17 +45,17 @@ public class oreoBridge extends SDKClass {
         });
     }
 
-    public static void showCommunity(String gid, String pid, int area, String accoonut, String roleId){
+    public static void showCommunity(String gid, String pid, int area, String account, String roleId){
         if(!CustomWrapper.getInstance().isOreoCommunityEnable()) {
             Log.d("oreoBridge", "community is disabled! call showCommunity failed!!");
             return;
         }
-        Log.d("oreoCommunityBridge", "showCommunity " + gid + " " + pid + " " + area + " " + accoonut + " " + roleId);
+        Log.d("oreoCommunityBridge", "showCommunity " + gid + " " + pid + " " + area + " " + account + " " + roleId);
         _context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // OreoSdk receives pid before gid, the reverse of this method's parameter order.
-                OreoSdk.community().showCommunity(pid, gid, area, accoonut, roleId);
+                OreoSdk.community().showCommunity(pid, gid, area, account, roleId);
             }
         });
     }

@@ -70,7 +70,7 @@ public class rsdkBridge extends SDKClass {
 
                 rsdkBridge.riverSDKApi.sqSDKInit(rsdkBridge._context, new SDKCallback() {
                     @Override
-                    public void onResult(int i, Map<String, String> map) {
+                    public void onResult(int code, Map<String, String> map) {
                         sdk_gid = map.get("gid");
                         sdk_pid = map.get("pid");
                         sdk_ptCode = map.get("ptCode");
@@ -78,7 +78,7 @@ public class rsdkBridge extends SDKClass {
                         sdk_packName = map.get("packageName");
                         // A failed init (a code other than 1) leaves getSDKInitState at 1 and
                         // reports no success; a successful one sets it to 0.
-                        if (i != 1) {
+                        if (code != 1) {
                             return;
                         }
                         sdk_init_state = 0;
@@ -132,7 +132,7 @@ public class rsdkBridge extends SDKClass {
             public void run() {
                 rsdkBridge.riverSDKApi.sqSDKSetAccountBindCallback(new SDKCallback() {
                     @Override
-                    public void onResult(int i, Map<String, String> map) {
+                    public void onResult(int code, Map<String, String> map) {
                         bindData(map);
                     }
                 });
@@ -509,8 +509,8 @@ public class rsdkBridge extends SDKClass {
                 if(pListAll.size()>0) {
                     rsdkBridge.riverSDKApi.sqSDKRequestGoogleSkuDetail(rsdkBridge._context, 1,pListAll, new SDKCallback() {
                         @Override
-                        public void onResult(int i, Map<String, String> map) {
-                            if (1 == i) {
+                        public void onResult(int code, Map<String, String> map) {
+                            if (1 == code) {
                                 // A successful reply replaces the whole map. Ids from earlier
                                 // requests that are not in this reply stop being found by
                                 // getSkuInfoByID.
@@ -639,8 +639,8 @@ public class rsdkBridge extends SDKClass {
             public void run() {
                 rsdkBridge.riverSDKApi.sqSDKFBInGameFriendInfo(rsdkBridge._context, new SDKCallback() {
                     @Override
-                    public void onResult(int i, Map<String, String> map) {
-                        if (1 == i){
+                    public void onResult(int code, Map<String, String> map) {
+                        if (1 == code){
                             // The whole result map is serialised as one JSON object.
                             // getFacebookFriends returns it after nativeSDKFBFriendsSuc fires. A
                             // failed request keeps the previous value.
@@ -681,10 +681,10 @@ public class rsdkBridge extends SDKClass {
                 rsdkBridge.riverSDKApi.sqSDKInviteFBFriends(rsdkBridge._context, title, content, new SDKCallback() {
 
                     @Override
-                    public void onResult(int i, Map<String, String> map) {
+                    public void onResult(int code, Map<String, String> map) {
                         // The message is read for both outcomes but only used on failure.
                         final String strMsg = map.get("msg");
-                        if (1 == i){
+                        if (1 == code){
                             _context.runOnGLThread(new Runnable(){
                                 @Override
                                 public void run() {
@@ -711,10 +711,10 @@ public class rsdkBridge extends SDKClass {
                 rsdkBridge.riverSDKApi.sqSDKSetAdChannelDataCallback(rsdkBridge._context, new SDKCallback(){
 
                     @Override
-                    public void onResult(int i, Map<String, String> map) {
+                    public void onResult(int code, Map<String, String> map) {
                         // Only a successful result is forwarded. Any other code produces no native
                         // call.
-                        if (i == 1){
+                        if (code == 1){
                             String adShareInfo=(new JSONObject(map)).toString();
                             _context.runOnGLThread(new Runnable() {
                                 @Override
@@ -750,12 +750,12 @@ public class rsdkBridge extends SDKClass {
                     // The result code is captured as final so the success or failure choice is
                     // made inside the GL Runnable.
                     @Override
-                    public void onResult(final int i, Map<String, String> map) {
+                    public void onResult(final int code, Map<String, String> map) {
                         final String strMsg = map.get("msg");
                         _context.runOnGLThread(new Runnable(){
                             @Override
                             public void run() {
-                                if (1 == i){
+                                if (1 == code){
                                     nativeShareSuc();
                                 } else {
                                     nativeShareFail(strMsg);
@@ -777,12 +777,12 @@ public class rsdkBridge extends SDKClass {
               rsdkBridge.riverSDKApi.sqSDKShareToSocialAPP(rsdkBridge._context, SocialType.valueOf(strSocialT), awardID, Uri.parse(strImg), serverID, roleID, roleName, new SDKCallback(){
 
                   @Override
-                  public void onResult(final int i, Map<String, String> map) {
+                  public void onResult(final int code, Map<String, String> map) {
                       final String strMsg = map.get("msg");
                       _context.runOnGLThread(new Runnable(){
                           @Override
                           public void run() {
-                              if (1 == i){
+                              if (1 == code){
                                   nativeShareSuc();
                               } else {
                                   nativeShareFail(strMsg);

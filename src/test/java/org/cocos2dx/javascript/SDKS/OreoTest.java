@@ -37,7 +37,7 @@ public class OreoTest extends GameTest {
     public void restore() {
         ICustomWrapper.mOreoWechatAgentId = "";
         ICustomWrapper.mOreoWechatSchema = "";
-        ICustomWrapper.mOreoComunityEnable = false;
+        ICustomWrapper.mOreoCommunityEnable = false;
         WWAPIImpl.answer = 0;
     }
 
@@ -45,7 +45,7 @@ public class OreoTest extends GameTest {
     private void modulesOn(boolean weworkInstalled) {
         ICustomWrapper.mOreoWechatAgentId = AGENT;
         ICustomWrapper.mOreoWechatSchema = "wwauth-test";
-        ICustomWrapper.mOreoComunityEnable = true;
+        ICustomWrapper.mOreoCommunityEnable = true;
         if (weworkInstalled) {
             PackageInfo wework = new PackageInfo();
             wework.packageName = "com.tencent.wework";

@@ -50,8 +50,8 @@ public class OreoInitializeParams {
             return this;
         }
 
-        public OreoInitializeParams.Builder qywx(String corpId, String corpSecret){
-            this.qywx = new OreoEnterpriseWeChatInitializeParams(context, corpId, corpSecret);
+        public OreoInitializeParams.Builder qywx(String agentId, String schema){
+            this.qywx = new OreoEnterpriseWeChatInitializeParams(context, agentId, schema);
             return this;
         }
 
