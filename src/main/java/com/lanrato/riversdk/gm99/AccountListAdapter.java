@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrato.riversdk.common.utils.ResourceUtils;
+import com.lanrato.riversdk.core.login.model.AccountInfo;
 import com.lanrato.riversdk.core.monitor.RiverDataMonitor;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 public class AccountListAdapter extends BaseAdapter 
 {
     private Context context;
-    private ArrayList<com.lanrato.riversdk.core.login.model.AccountInfo> accountList;
+    private ArrayList<AccountInfo> accountList;
 
     // 接口回调函数
     public interface AccountListCallback{
@@ -32,7 +33,7 @@ public class AccountListAdapter extends BaseAdapter
     // 接口回调参数
     private AccountListCallback callback;
 
-    public AccountListAdapter(Context context, ArrayList<com.lanrato.riversdk.core.login.model.AccountInfo> accountList,
+    public AccountListAdapter(Context context, ArrayList<AccountInfo> accountList,
                               AccountListCallback callback) {
         this.context = context;
         // The list is stored, not copied, so a delete here also removes the entry from the
@@ -73,8 +74,8 @@ public class AccountListAdapter extends BaseAdapter
                     .inflate(ResourceUtils.getLayoutId(context, "a1_sdk_item_account_list"), null);
 
             holder = new ViewHolder();
-            holder.accountText = (TextView) convertView.findViewById(ResourceUtils.getResourceId(context, "tvAccount"));
-            holder.deleteButton = (ImageView) convertView.findViewById(ResourceUtils.getResourceId(context, "ivDelete"));
+            holder.accountText = convertView.findViewById(ResourceUtils.getResourceId(context, "tvAccount"));
+            holder.deleteButton = convertView.findViewById(ResourceUtils.getResourceId(context, "ivDelete"));
             convertView.setTag(holder);
         } 
         else 

@@ -56,8 +56,7 @@ public class FloatViewBusinessService extends BaseBusinessService<RoleData>
 		
 		// The parsed section is kept for execute, and each checkData overwrites it.
 		cachedData = parseData(jsonData);
-		boolean result = cachedData != null;
-		return result;
+		return cachedData != null;
 	}
 
 	@Override

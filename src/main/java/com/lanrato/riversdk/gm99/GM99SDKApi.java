@@ -32,7 +32,6 @@ import com.lanrato.riversdk.core.firebase.FirebaseInstanceReporter;
 import com.lanrato.riversdk.core.firebase.api.FirebaseWrapper;
 import com.lanrato.riversdk.core.firebase.remoteconfig.RemoteConfigKeys;
 import com.lanrato.riversdk.core.firebase.user.FirebaseUserManager;
-import com.lanrato.riversdk.core.floatview.model.FunctionInfo;
 import com.lanrato.riversdk.core.jobservice.JobServiceManager;
 import com.lanrato.riversdk.core.login.activity.SDKLoginActivity;
 import com.lanrato.riversdk.core.login.model.UserType;
@@ -498,7 +497,7 @@ public class GM99SDKApi extends BaseSDKApi {
                 FacebookShareHelper.getInstance().release();
 
                 // 清除关联数据
-                GM99LoginDao.getInstance().setFunctionInfo(context, (FunctionInfo) null);
+                GM99LoginDao.getInstance().setFunctionInfo(context, null);
                 GM99LoginDao.getInstance().setMenuData(context, "");
                 FirebaseUserManager.getInstance().setUserId(context, "");
 

@@ -53,8 +53,7 @@ public class PopupBusinessService extends BaseBusinessService<Object>
 		
 		// Cached for execute, which parses again only if this is still null.
 		cachedData = parseData(jsonData);
-		boolean result = cachedData != null;
-		return result;
+		return cachedData != null;
 	}
 
 	@Override

@@ -56,8 +56,7 @@ public class ScoreBusinessService extends BaseBusinessService<RoleData>
 		}
 		
 		cachedData = parseData(jsonData);
-		boolean result = cachedData != null;
-		return result;
+		return cachedData != null;
 	}
 
 	/**

@@ -2,7 +2,6 @@ package org.cocos2dx.javascript.SDKS;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.TimerTask;
 
@@ -28,8 +27,6 @@ class PingTask extends TimerTask {//启动要求执行的代码
     private void checkNetwork() {
         Process process = null;
         String line = null;
-        InputStream is = null;
-        InputStreamReader isr = null;
         BufferedReader bReader = null;
         Runtime runtime = Runtime.getRuntime();
         try {
@@ -48,10 +45,7 @@ class PingTask extends TimerTask {//启动要求执行的代码
                 e.printStackTrace();
             }
             if (pingState == 2) networkDelay = 460;
-            is = process.getInputStream();
-            isr = new InputStreamReader(is);
-            bReader = new BufferedReader(isr);
-            line = new String();
+            bReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             try {
                 // If no summary line arrives, networkDelay keeps the value from the previous run.
                 while ((line = bReader.readLine()) != null) {

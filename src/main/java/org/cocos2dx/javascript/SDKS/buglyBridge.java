@@ -18,7 +18,7 @@ public class buglyBridge extends SDKClass {
     @Override
     public void init(AppActivity context, Bundle instanceState) {
         super.init(context, instanceState);
-        _context = (AppActivity) context;
+        _context = context;
         // Reporting starts at init with the app id from CustomWrapper and debug off;
         // initCrashReport below makes the same call with values supplied by the caller.
         CrashReport.initCrashReport(_context, CustomWrapper.getInstance().getBuglyAppId(), false);

@@ -150,7 +150,7 @@ public class javaBridge extends SDKClass {
     }
 
     public static void activateVibrate(final int iVib) {
-        Log.d("javaBridge", "vibrate:" + String.valueOf(iVib));
+        Log.d("javaBridge", "vibrate:" + iVib);
         // iVib is a duration in milliseconds.
         mVibrator.vibrate(iVib);
     }

@@ -32,8 +32,7 @@ public class networkBridge extends SDKClass {
         int ipAddress = wifiInfo.getIpAddress();
         // The address int holds the first octet in its lowest byte, so bytes are read from low to
         // high. For example, 0x0101A8C0 becomes 192.168.1.1.
-        String result = (ipAddress & 0xff) + "." + (ipAddress >> 8 & 0xff) + "." + (ipAddress >> 16 & 0xff) + "." + (ipAddress >> 24 & 0xff);
-        return result;
+        return (ipAddress & 0xff) + "." + (ipAddress >> 8 & 0xff) + "." + (ipAddress >> 16 & 0xff) + "." + (ipAddress >> 24 & 0xff);
     }
 
     //设置ping间隔时间

@@ -55,53 +55,36 @@ public class PellaNoFactory {
             //0:MutableContextWrapper ; 1:ProgressBar
             if(paramClass.length == 2 && MutableContextWrapper.class == paramClass[0] && ProgressBar.class == paramClass[1])
             {
-                MutableContextWrapper p1 = (MutableContextWrapper) params[0];
-                ProgressBar p2 = (ProgressBar)params[1];
-
-                return new GM99SDKWebview(p1, p2);
+                return new GM99SDKWebview((MutableContextWrapper) params[0], (ProgressBar) params[1]);
 
             } else if(paramClass.length == 2 && MutableContextWrapper.class == paramClass[0] && Dialog.class == paramClass[1])
             {
                 //0:MutableContextWrapper ; 1:Dialog
-                MutableContextWrapper p1 = (MutableContextWrapper) params[0];
-                Dialog p2 = (Dialog)params[1];
-
-                return new GM99SDKWebview(p1, p2);
+                return new GM99SDKWebview((MutableContextWrapper) params[0], (Dialog) params[1]);
 
             } else if(paramClass.length == 1 && MutableContextWrapper.class == paramClass[0])
             {
-                MutableContextWrapper p1 = (MutableContextWrapper) params[0];
-
-                return new GM99SDKWebview(p1);
+                return new GM99SDKWebview((MutableContextWrapper) params[0]);
             }
 
 
         } else if("com.lanrato.riversdk.gm99.webview.GM99WebviewToolBar".equals(name) && paramClass.length == 2 && Activity.class == paramClass[0] && SDKWebView.class == paramClass[1])
         {
-            Activity p1 = (Activity)params[0];
-            SDKWebView webview = (SDKWebView)params[1];
-
-            return new GM99WebviewToolBar(p1, webview);
+            return new GM99WebviewToolBar((Activity) params[0], (SDKWebView) params[1]);
 
         } else if("com.lanrato.riversdk.gm99.purchase.view.GM99PurchaseView".equals(name) && paramClass.length == 2 && Activity.class == paramClass[0] && Bundle.class == paramClass[1])
         {
-            Activity p1 = (Activity) params[0];
-            Bundle p2 = (Bundle)params[1];
-
-            return new GM99PurchaseView(p1, p2);
+            return new GM99PurchaseView((Activity) params[0], (Bundle) params[1]);
         } else if("com.lanrato.riversdk.gm99.login.view.GM99LoginView".equals(name))
         {
             // The two-argument form must be tested before the one-argument form. Both start with
             // Activity, and the length check is what separates them.
             if(paramClass.length == 2 && Activity.class == paramClass[0] && Bundle.class == paramClass[1])
             {
-                Activity p1 = (Activity) params[0];
-                Bundle p2 = (Bundle)params[1];
-                return new GM99LoginView(p1, p2);
+                return new GM99LoginView((Activity) params[0], (Bundle) params[1]);
             } else if(paramClass.length == 1 && Activity.class == paramClass[0])
             {
-                Activity p1 = (Activity) params[0];
-                return new GM99LoginView(p1);
+                return new GM99LoginView((Activity) params[0]);
             }
         }
 
