@@ -153,7 +153,7 @@ public class GM99FirebaseManager extends BaseFirebaseManager {
         //回复服务器消息点击
         PushApi.reportPushClick(context, id, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int statusCode, String str) {
+            public void onSuccess(int statusCode, String data) {
 
             }
 
@@ -183,7 +183,7 @@ public class GM99FirebaseManager extends BaseFirebaseManager {
     private void uploadToken(final Context context, final String token) {
         PushApi.uploadToken(context, token, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int statusCode, String str) {
+            public void onSuccess(int statusCode, String data) {
                 LogHelper.e("FirebaseManager", "uploadFirebaseTokenToServer onSuccess");
                 // The hash is cached only after the server accepts it. After an error or failure
                 // the cache keeps the old value, so the next syncToken uploads again.
@@ -331,9 +331,9 @@ public class GM99FirebaseManager extends BaseFirebaseManager {
         //上报服务器
         ShareRewardApi.requestShareReward(activity, roleData, new ResponseCallback<JSONObject>() {
             @Override
-            public void onSuccess(int statusCode, JSONObject s) {
+            public void onSuccess(int statusCode, JSONObject data) {
                 LogHelper.i("FirebaseManager", "getShareReward onSuccess statusCode=" + statusCode
-                        + " data=" + StringUtil.jsonToString(s));
+                        + " data=" + StringUtil.jsonToString(data));
             }
 
             @Override
